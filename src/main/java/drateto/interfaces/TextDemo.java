@@ -9,6 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * Fixed 250x100 panel holding a scrolling text area, shown in its own window.
@@ -66,6 +67,15 @@ public class TextDemo
 
   public static void main(String[] args)
   {
+    Runnable r = new Runnable()
+    {
+      public void run()
+      {
+        new TextDemo().createAndShowGUI();
+      }
+    };
+    // Builds the frame on the event dispatch thread.
+    SwingUtilities.invokeLater(r);
   }
 
 }

@@ -108,10 +108,10 @@ public class DBManager {
             listProteins = new ArrayList<Protein>();
             try {
                 int i = 0;
-                BufferedReader br = new BufferedReader(new FileReader(dbDir + "\\listProteins.txt"));
+                BufferedReader br = new BufferedReader(new FileReader(dbDir + "/listProteins.txt"));
                 String ligne;
                 while ((ligne = br.readLine()) != null) {
-                    listProteins.add(new Protein(ligne, dbDir + "\\p" + (i + 1)));
+                    listProteins.add(new Protein(ligne, dbDir + "/p" + (i + 1)));
                     i++;
                 }
                 br.close();
@@ -145,11 +145,11 @@ public class DBManager {
         // input without IRRB still leaves these empty folders behind.
         new File(dirDbInitiale).mkdir();
 
-        File destIRRB = new File(dirDbInitiale + "\\IRRB");
+        File destIRRB = new File(dirDbInitiale + "/IRRB");
         destIRRB.mkdir();
-        File destIRSB = new File(dirDbInitiale + "\\IRSB");
+        File destIRSB = new File(dirDbInitiale + "/IRSB");
         destIRSB.mkdir();
-        File dirIRRB = new File(chEntree + "\\IRRB");
+        File dirIRRB = new File(chEntree + "/IRRB");
         if (!dirIRRB.exists()) {
             return "Cannot Find IRRB Folder.";
         } else if (!(dirIRRB.isDirectory())) {
@@ -159,10 +159,10 @@ public class DBManager {
         String destBCh;
 
         for (int i = 0; i < subfiles.length; i++) {
-            File dirB = new File(chEntree + "\\IRRB\\" + subfiles[i].getName());
+            File dirB = new File(chEntree + "/IRRB/" + subfiles[i].getName());
             // The bacterium number is its position in listFiles plus one, not its folder name. The
             // evaluation loops rebuild the same bN path from the index in lstBacteria.
-            destBCh = dirDbInitiale + "\\IRRB\\b" + (i + 1);
+            destBCh = dirDbInitiale + "/IRRB/b" + (i + 1);
             File destB = new File(destBCh);
             destB.mkdir();
 
@@ -170,7 +170,7 @@ public class DBManager {
             for (int j = 0; j < subSubFiles.length; j++) {
                 if (subSubFiles[j].isFile()) {
                     if (subSubFiles[j].getName().endsWith(".fasta")) {
-                        File seq = new File(destBCh + "\\" + subSubFiles[j].getName());
+                        File seq = new File(destBCh + "/" + subSubFiles[j].getName());
                         seq.createNewFile();
                         copyFile(subSubFiles[j], seq);
                     }
@@ -179,7 +179,7 @@ public class DBManager {
 
         }
 
-        File dirIRSB = new File(chEntree + "\\IRSB");
+        File dirIRSB = new File(chEntree + "/IRSB");
         if (!dirIRSB.exists()) {
             return "Cannot Find IRSB Folder.";
         } else if (!(dirIRSB.isDirectory())) {
@@ -187,13 +187,13 @@ public class DBManager {
         }
         File[] subfiles1 = dirIRSB.listFiles();
         for (int i = 0; i < subfiles1.length; i++) {
-            File dirB = new File(chEntree + "\\IRSB\\" + subfiles1[i].getName());
+            File dirB = new File(chEntree + "/IRSB/" + subfiles1[i].getName());
             // IRSB bacteria are numbered after the IRRB ones: with 12 IRRB, the first IRSB folder
             // becomes b13. nbreIrrb is only set by loadDB, so loadDB must run before this method
             // or the IRSB numbers restart at b1. These numbers must match the ones loadDB writes
             // in the brute folders, and both rely on listFiles returning the entries in the same
             // order.
-            destBCh = dirDbInitiale + "\\IRSB\\b" + (i + 1 + nbreIrrb);
+            destBCh = dirDbInitiale + "/IRSB/b" + (i + 1 + nbreIrrb);
             File destB = new File(destBCh);
             destB.mkdir();
 
@@ -201,7 +201,7 @@ public class DBManager {
             for (int j = 0; j < subSubFiles.length; j++) {
                 if (subSubFiles[j].isFile()) {
                     if (subSubFiles[j].getName().endsWith(".fasta")) {
-                        File seq = new File(destBCh + "\\" + subSubFiles[j].getName());
+                        File seq = new File(destBCh + "/" + subSubFiles[j].getName());
                         seq.createNewFile();
                         copyFile(subSubFiles[j], seq);
                     }
@@ -223,11 +223,11 @@ public class DBManager {
         this.dbBruteDir = destDbBrute;
         new File(dbBruteDir).mkdir();
 
-        new File(dbBruteDir + "\\IRRB").mkdir();
-        new File(dbBruteDir + "\\IRSB").mkdir();
+        new File(dbBruteDir + "/IRRB").mkdir();
+        new File(dbBruteDir + "/IRSB").mkdir();
         // The list of proteins is required. Its absence is reported before any protein folder is
         // touched.
-        File fProteins = new File(cheminEntree + "\\listProteins.txt");
+        File fProteins = new File(cheminEntree + "/listProteins.txt");
         if (!fProteins.exists()) {
 
             return "Cannot find listProteins.txt file";
@@ -236,7 +236,7 @@ public class DBManager {
         }
         // create listProtein.txt copy inside the database folder.
         new File(dbDir).mkdir();
-        File fDest = new File(dbDir + "\\listProteins.txt");
+        File fDest = new File(dbDir + "/listProteins.txt");
         try {
             fDest.createNewFile();
         } catch (IOException ex) {
@@ -254,7 +254,7 @@ public class DBManager {
                 // Appends to the list built by the constructor, so calling loadDB twice on the
                 // same instance adds the proteins a second time. The protein number comes from the
                 // line order of listProteins.txt.
-                listProteins.add(new Protein(ligne, dbDir + "\\p" + (i + 1)));
+                listProteins.add(new Protein(ligne, dbDir + "/p" + (i + 1)));
                 i++;
                 fw.write(ligne + "\n");
             }
@@ -266,13 +266,13 @@ public class DBManager {
         try {
             for (i = 0; i < listProteins.size(); i++) {
                 // mkdirs also creates dbDir when it is missing.
-                File dir = new File(dbDir + "\\p" + (i + 1));
+                File dir = new File(dbDir + "/p" + (i + 1));
                 dir.mkdirs();
-                File f1 = new File(dbDir + "\\p" + (i + 1) + "\\p" + (i + 1) + "_seq.txt");
+                File f1 = new File(dbDir + "/p" + (i + 1) + "/p" + (i + 1) + "_seq.txt");
                 if (!f1.exists()) {
                     f1.createNewFile();
                 }
-                File f2 = new File(dbDir + "\\p" + (i + 1) + "\\p" + (i + 1) + "_seq_class.txt");
+                File f2 = new File(dbDir + "/p" + (i + 1) + "/p" + (i + 1) + "_seq_class.txt");
                 // The class file is always overwritten with this header. The IRRB and IRSB passes
                 // below then append one "irrb" or "irsb" line per sequence, in the same order as
                 // the sequences in _seq.txt.
@@ -290,15 +290,15 @@ public class DBManager {
                 outClass.flush();
 
                 outClass.close();
-                File dir2 = new File(dbBruteDir + "\\IRRB\\p" + (i + 1));
+                File dir2 = new File(dbBruteDir + "/IRRB/p" + (i + 1));
                 dir2.mkdir();
-                File dir3 = new File(dbBruteDir + "\\IRSB\\p" + (i + 1));
+                File dir3 = new File(dbBruteDir + "/IRSB/p" + (i + 1));
                 dir3.mkdir();
             }
 
             /* remplir la base de donnee a partir du dossier entre de bacteries **/
             lstBacteria = new ArrayList<Bacteria>();
-            File dirIRRB = new File(cheminEntree + "\\IRRB");
+            File dirIRRB = new File(cheminEntree + "/IRRB");
             if (!dirIRRB.exists()) {
                 return "Cannot find IRRB directory.";
             } else if (!(dirIRRB.isDirectory())) {
@@ -312,7 +312,7 @@ public class DBManager {
 
             // message is built but not returned or shown.
             String message = "Le repertoire '" + cheminEntree
-                    + "\\irrb contient " + subfiles.length
+                    + "/irrb contient " + subfiles.length
                     + " fichier" + (subfiles.length > 1 ? "s" : "");
 
             for (i = 0; i < subfiles.length; i++) {
@@ -320,17 +320,17 @@ public class DBManager {
             }
             int indexProt;
             for (indexProt = 1; indexProt <= listProteins.size(); indexProt++) {
-                File SeqFile = new File(dbDir + "\\p" + indexProt + "\\p" + indexProt + "_seq.txt");
+                File SeqFile = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
                 fSeq = SeqFile;
                 // Not in append mode, so this IRRB pass truncates _seq.txt from any earlier load.
                 // The IRSB pass below opens it in append mode, so the IRRB sequences must be
                 // written first.
                 fwSeq = new FileWriter(fSeq);
-                fClass = new File(dbDir + "\\p" + indexProt + "\\p" + indexProt + "_seq_class.txt");
+                fClass = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq_class.txt");
                 FileWriter fwClass = new FileWriter(fClass, true);
                 int j;
                 for (i = 0; i < subfiles.length; i++) {
-                    dir = new File(cheminEntree + "\\IRRB\\" + subfiles[i].getName());
+                    dir = new File(cheminEntree + "/IRRB/" + subfiles[i].getName());
                     File[] subSubFiles = dir.listFiles();
                     /* chercher la prot indexProt dans la liste des fichiers de la bacterie i*/
                     for (j = 0; j < subSubFiles.length; j++) {
@@ -345,7 +345,7 @@ public class DBManager {
                                     // <brute>\<class>\p<k>\b<n>.fasta, where n is the global
                                     // bacterium number. The reGenerate methods and
                                     // looSeqClassFiles parse n back from this name.
-                                    fSeqBrut = new File(dbBruteDir + "\\IRRB\\p" + indexProt + "\\b" + (i + 1) + ".fasta");
+                                    fSeqBrut = new File(dbBruteDir + "/IRRB/p" + indexProt + "/b" + (i + 1) + ".fasta");
                                     fSeqBrut.createNewFile();
                                     fwSeqBrut = new FileWriter(fSeqBrut);
                                     // The protein number is recorded both on the bacterium and on
@@ -381,7 +381,7 @@ public class DBManager {
 
             //le meme pour les irsb
             nbreIrrb = lstBacteria.size();
-            File dirIRSB = new File(cheminEntree + "\\IRSB");
+            File dirIRSB = new File(cheminEntree + "/IRSB");
             if (!dirIRSB.exists()) {
                 return "Cannot find IRSB directory.";
             } else if (!(dirIRSB.isDirectory())) {
@@ -390,7 +390,7 @@ public class DBManager {
 
             subfiles = dirIRSB.listFiles();
             message = "Le repertoire '" + cheminEntree
-                    + "\\irsb contient " + subfiles.length
+                    + "/irsb contient " + subfiles.length
                     + " fichier" + (subfiles.length > 1 ? "s" : "");
 
             for (i = 0; i < subfiles.length; i++) {
@@ -398,14 +398,14 @@ public class DBManager {
             }
 
             for (indexProt = 1; indexProt <= listProteins.size(); indexProt++) {
-                File SeqFile = new File(dbDir + "\\p" + indexProt + "\\p" + indexProt + "_seq.txt");
+                File SeqFile = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
                 fSeq = SeqFile;
                 fwSeq = new FileWriter(fSeq, true);
-                fClass = new File(dbDir + "\\p" + indexProt + "\\p" + indexProt + "_seq_class.txt");
+                fClass = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq_class.txt");
                 FileWriter fwClass = new FileWriter(fClass, true);
                 int j;
                 for (i = 0; i < subfiles.length; i++) {
-                    dir = new File(cheminEntree + "\\IRSB\\" + subfiles[i].getName());
+                    dir = new File(cheminEntree + "/IRSB/" + subfiles[i].getName());
                     File[] subSubFiles = dir.listFiles();
                     /* chercher la prot indexProt dans la liste des fichiers de la bacterie i*/
                     for (j = 0; j < subSubFiles.length; j++) {
@@ -414,7 +414,7 @@ public class DBManager {
                                 if (Integer.parseInt(subSubFiles[j].getName().replace(".fasta", "")) == indexProt) {
                                     // The same global numbering as in copierDBInitiale: IRSB
                                     // bacterium i is saved as b(i + 1 + nbreIrrb).
-                                    fSeqBrut = new File(dbBruteDir + "\\IRSB\\p" + indexProt + "\\b" + (i + 1 + nbreIrrb) + ".fasta");
+                                    fSeqBrut = new File(dbBruteDir + "/IRSB/p" + indexProt + "/b" + (i + 1 + nbreIrrb) + ".fasta");
                                     fSeqBrut.createNewFile();
                                     fwSeqBrut = new FileWriter(fSeqBrut);
                                     lstBacteria.get(i + nbreIrrb).getLstNumProt().add(indexProt);
@@ -501,7 +501,7 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             // getSelectedProt holds Integers as raw objects, hence the cast.
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(arffDir + "\\p" + numProt + ".arff");
+            File f = new File(arffDir + "/p" + numProt + ".arff");
             if (f.exists()) {
                 try {
                     Runtime runtime = Runtime.getRuntime();
@@ -509,29 +509,29 @@ public class DBManager {
                     String modelName = "";
                     // Removing ".\" turns the path into a relative one that the child process
                     // resolves against the same working directory.
-                    String srcArff = arffDir.replace(".\\", "") + "\\p" + numProt + ".arff";
+                    String srcArff = arffDir.replace("./", "") + "/p" + numProt + ".arff";
                     // Each flag that is set overwrites classifier and modelName. If several flags
                     // are set, only the last one in this order (SMO, Bayes, J48, LR, NN) is used,
                     // and SVM below replaces all of them.
                     if (classSMO) {
                         classifier = "weka.classifiers.functions.SMO";
-                        modelName = modelDir.replace(".\\", "") + "\\model_SMO" + numProt;
+                        modelName = modelDir.replace("./", "") + "/model_SMO" + numProt;
                     }
                     if (classBayes) {
                         classifier = "weka.classifiers.bayes.NaiveBayes";
-                        modelName = modelDir.replace(".\\", "") + "\\model_NBayes" + numProt;
+                        modelName = modelDir.replace("./", "") + "/model_NBayes" + numProt;
                     }
                     if (classj48) {
                         classifier = "weka.classifiers.trees.J48";
-                        modelName = modelDir.replace(".\\", "") + "\\model_J48" + numProt;
+                        modelName = modelDir.replace("./", "") + "/model_J48" + numProt;
                     }
                     if (classLR) {
                         classifier = "weka.classifiers.functions.Logistic";
-                        modelName = modelDir.replace(".\\", "") + "\\model_LR" + numProt;
+                        modelName = modelDir.replace("./", "") + "/model_LR" + numProt;
                     }
                     if (classNN) {
                         classifier = "weka.classifiers.lazy.IBk";
-                        modelName = modelDir.replace(".\\", "") + "\\model_NN" + numProt;
+                        modelName = modelDir.replace("./", "") + "/model_NN" + numProt;
                     }
                     // Weka options used here: -t is the training ARFF, -d is where the model is
                     // saved, and -no-cv skips cross-validation. weka.jar is resolved from the
@@ -539,9 +539,8 @@ public class DBManager {
                     String cmd = "java -cp weka.jar  " + classifier + " -t " + srcArff + " -d " + modelName + " -no-cv";
                     if (classSVM) {
                         // LibSVM needs libsvm.jar on the classpath, so it gets its own command.
-                        // The ';' path separator is the Windows form.
-                        classifier = " java -classpath weka.jar;libsvm.jar weka.classifiers.functions.LibSVM";
-                        modelName = modelDir.replace(".\\", "") + "\\model_SVM" + numProt;
+                        classifier = " java -classpath weka.jar" + File.pathSeparator + "libsvm.jar weka.classifiers.functions.LibSVM";
+                        modelName = modelDir.replace("./", "") + "/model_SVM" + numProt;
                         cmd = classifier + " -no-cv -t " + srcArff + " -d " + modelName;
                     }
                     Process process = runtime.exec(cmd);
@@ -621,9 +620,9 @@ public class DBManager {
                 int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
 
                 // Inputs follow the loadDB layout: <db>\p<k>\p<k>_seq.txt and p<k>_seq_class.txt.
-                nomSeq = chdbDir.replace(".\\", "") + "\\p" + numProt + "\\p" + numProt + "_seq.txt";
-                nomClass = chdbDir.replace(".\\", "") + "\\p" + numProt + "\\p" + numProt + "_seq_class.txt";
-                nomArff = arffDir.replace(".\\", "") + "\\p" + numProt + ".arff";
+                nomSeq = chdbDir.replace("./", "") + "/p" + numProt + "/p" + numProt + "_seq.txt";
+                nomClass = chdbDir.replace("./", "") + "/p" + numProt + "/p" + numProt + "_seq_class.txt";
+                nomArff = arffDir.replace("./", "") + "/p" + numProt + ".arff";
 
                 System.out.println("\n-----Arff pour prot " + numProt);
                 Runtime runtime = Runtime.getRuntime();
@@ -676,9 +675,9 @@ public class DBManager {
                 }
                 // numProtExist holds one-based protein numbers, the same form as numProt.
                 if (numProtExist.contains(numProt)) {
-                    nomSeq = chdbDir.replace(".\\", "") + "\\p" + numProt + "\\p" + numProt + "_seq.txt";
-                    nomClass = chdbDir.replace(".\\", "") + "\\p" + numProt + "\\p" + numProt + "_seq_class.txt";
-                    nomArff = arffDir.replace(".\\", "") + "\\p" + numProt + ".arff";
+                    nomSeq = chdbDir.replace("./", "") + "/p" + numProt + "/p" + numProt + "_seq.txt";
+                    nomClass = chdbDir.replace("./", "") + "/p" + numProt + "/p" + numProt + "_seq_class.txt";
+                    nomArff = arffDir.replace("./", "") + "/p" + numProt + ".arff";
                     Runtime runtime = Runtime.getRuntime();
                     if (DetermineOS.isUnix()) {
                         File file4 = new File("SeqCod_DD");
@@ -715,7 +714,7 @@ public class DBManager {
         arffDir = chArff;
         new File(arffDir).mkdir();
         String algo = "dd";
-        String srcArffOr = oldLooDIr + "\\b" + numBActt + "\\ArffOr";
+        String srcArffOr = oldLooDIr + "/b" + numBActt + "/ArffOr";
         System.out.println("copy fom " + srcArffOr + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
@@ -723,10 +722,10 @@ public class DBManager {
                 if (numProtExist.contains(numProt)) {
                     // numProtExist keeps the proteins this bacterium actually has, so no empty
                     // source is looked up for the others.
-                    File fDest = new File(arffDir + "\\p" + numProt + ".arff");
+                    File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
                     FileWriter fw = new FileWriter(fDest);
-                    File f2 = new File(srcArffOr + "\\p" + numProt + ".arff");
+                    File f2 = new File(srcArffOr + "/p" + numProt + ".arff");
                     if (f2.exists()) {
                         BufferedReader br = new BufferedReader(new FileReader(f2));
                         String ligne;
@@ -760,10 +759,10 @@ public class DBManager {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
                 if (numProtExist.contains(numProt)) {
-                    File fDest = new File(arffDir + "\\p" + numProt + ".arff");
+                    File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
                     FileWriter fw = new FileWriter(fDest);
-                    BufferedReader br = new BufferedReader(new FileReader(new File(srcArffOr + "\\p" + numProt + ".arff")));
+                    BufferedReader br = new BufferedReader(new FileReader(new File(srcArffOr + "/p" + numProt + ".arff")));
                     String ligne;
                     while ((ligne = br.readLine()) != null) {
                         fw.write(ligne + "\n");
@@ -788,7 +787,7 @@ public class DBManager {
         new File(cheminDest).mkdir();
         motifsDir = cheminDest;
         try {
-            String src = ".\\EntreeMotifs";
+            String src = "./EntreeMotifs";
             File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
@@ -796,11 +795,11 @@ public class DBManager {
 
                 // The output file is named after each selected protein even though the content is
                 // always the same.
-                File fDest = new File(motifsDir + "\\motifs_p" + numProt + ".txt");
+                File fDest = new File(motifsDir + "/motifs_p" + numProt + ".txt");
                 fDest.createNewFile();
 
                 FileWriter fw = new FileWriter(fDest);
-                BufferedReader br = new BufferedReader(new FileReader(new File(src + "\\motifs_p1.txt")));
+                BufferedReader br = new BufferedReader(new FileReader(new File(src + "/motifs_p1.txt")));
                 String ligne;
                 while ((ligne = br.readLine()) != null) {
 
@@ -857,13 +856,13 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
             try {
-                File arff = new File(arffDir + "\\p" + numProt + ".arff");
+                File arff = new File(arffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
                 FileWriter fwArff = new FileWriter(arff);
                 // remplir l'en-tête et les attributs
                 fwArff.write("@relation Context\n");
                 // lire les motifs de la proteine
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDir + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDir + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 String motif;
                 while ((motif = brMotif.readLine()) != null) {
@@ -874,7 +873,7 @@ public class DBManager {
                 fwArff.write("@attribute class {irrb,irsb}\n");
                 fwArff.write("@data\n");
                 // lire les Fichiers de sequence complets des IRRB
-                File[] lstSeqBrut = new File(dbBruteDir + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(dbBruteDir + "/IRRB/p" + numProt).listFiles();
                 String seq, ligne = "";
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -902,7 +901,7 @@ public class DBManager {
                 }
 
                 // lire les Fichiers de sequence complets des IRSB
-                lstSeqBrut = new File(dbBruteDir + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(dbBruteDir + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
@@ -945,10 +944,10 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
             try {
-                File arff = new File(chArff + "\\p" + numProt + ".arff");
+                File arff = new File(chArff + "/p" + numProt + ".arff");
                 if (arff.exists()) {
 
-                    File motf = new File(motifsDir + "\\motifs_p" + numProt + ".txt");
+                    File motf = new File(motifsDir + "/motifs_p" + numProt + ".txt");
                     motf.createNewFile();
                     // lire les motifs de l'arff
                     BufferedReader br = new BufferedReader(new FileReader(arff));
@@ -991,14 +990,14 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
 
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
 
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 // The ARFF is created before the filter runs. When no motif passes, it stays
                 // empty, and the file still exists for createModel's check.
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1012,7 +1011,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB* La seq test est exclue
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     // Takes the bacterium number from "b<n>.fasta": "b13.fasta" gives 13. Every
                     // 'b' is removed, not just the leading one.
@@ -1033,7 +1032,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB* La seq test est exclue
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     int numQ = Integer.parseInt(nomF);
@@ -1157,13 +1156,13 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
 
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             // Proteins with no motif file are skipped without creating an ARFF.
             if (f.exists()) {
 
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1175,7 +1174,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB* La seq test est exclue
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     int numQ = Integer.parseInt(nomF);
@@ -1194,7 +1193,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB* La seq test est exclue
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     int numQ = Integer.parseInt(nomF);
@@ -1310,10 +1309,10 @@ public class DBManager {
         this.motifsDir = chFrequents;
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             // No output is written for proteins without a motif file.
             if (f.exists()) {
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1325,7 +1324,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB 
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     // nomF is computed but not used, because no bacterium is left out here.
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
@@ -1342,7 +1341,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -1391,7 +1390,7 @@ public class DBManager {
 
                 // The file is written even when no motif passes, so an empty motif list still
                 // exists for the proteins that had a motif file.
-                File ffreq = new File(chFrequents + "\\motifs_p" + numProt + ".txt");
+                File ffreq = new File(chFrequents + "/motifs_p" + numProt + ".txt");
                 ffreq.createNewFile();
                 FileWriter fwFreq = new FileWriter(ffreq);
                 for (int i = 0; i < lstMotifsFreq.size(); i++) {
@@ -1419,11 +1418,11 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
                 while ((motif = brMotif.readLine()) != null) {
@@ -1436,7 +1435,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB* La seq test est exclue
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     int numQ = Integer.parseInt(nomF);
@@ -1455,7 +1454,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB* La seq test est exclue
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     int numQ = Integer.parseInt(nomF);
@@ -1547,12 +1546,12 @@ public class DBManager {
 
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
             System.out.println("  Je regenere le arff de la prot P" + numProt);
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
 
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1564,7 +1563,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -1580,7 +1579,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -1697,11 +1696,11 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1715,7 +1714,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -1731,7 +1730,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
@@ -1847,11 +1846,11 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
-            File f = new File(motifsDirCh + "\\motifs_p" + numProt + ".txt");
+            File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
-                File arff = new File(chArffDir + "\\p" + numProt + ".arff");
+                File arff = new File(chArffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
-                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "\\motifs_p" + numProt + ".txt")));
+                BufferedReader brMotif = new BufferedReader(new FileReader(new File(motifsDirCh + "/motifs_p" + numProt + ".txt")));
                 ArrayList<String> lstMotifs = new ArrayList<String>();
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
@@ -1862,7 +1861,7 @@ public class DBManager {
                 brMotif.close();
                 // --- lire les Fichiers de sequence complets des IRRB
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
-                File[] lstSeqBrut = new File(brutDirCh + "\\IRRB\\p" + numProt).listFiles();
+                File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
@@ -1877,7 +1876,7 @@ public class DBManager {
                 }
                 // --- lire les Fichiers de sequence complets des IRSB
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
-                lstSeqBrut = new File(brutDirCh + "\\IRSB\\p" + numProt).listFiles();
+                lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
@@ -1987,17 +1986,17 @@ public class DBManager {
         new File(arffDir).mkdir();
 
         try {
-            String src = ".\\EntreeArff";
+            String src = "./EntreeArff";
             File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
 
 
-                File fDest = new File(arffDir + "\\p" + numProt + ".arff");
+                File fDest = new File(arffDir + "/p" + numProt + ".arff");
                 fDest.createNewFile();
 
                 FileWriter fw = new FileWriter(fDest);
-                BufferedReader br = new BufferedReader(new FileReader(new File(src + "\\p" + numProt + ".arff")));
+                BufferedReader br = new BufferedReader(new FileReader(new File(src + "/p" + numProt + ".arff")));
                 String ligne;
                 while ((ligne = br.readLine()) != null) {
 
@@ -2036,7 +2035,7 @@ public class DBManager {
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "\\infos.txt");
+        File fDesttt = new File(dirLOO + "/infos.txt");
         fDesttt.createNewFile();
         FileWriter fww = new FileWriter(fDesttt);
         fww.write("\n LOO with existant DD output Files\n used Proteins");
@@ -2087,9 +2086,9 @@ public class DBManager {
             if (irrb1) {
                 // i + 1 must equal the global number given by copierDBInitiale and loadDB. Both
                 // list IRRB first, so the index in lstBacteria matches the folder number.
-                chDir = dirDbInitiale + "\\IRRB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRRB" + "/b" + (i + 1);
             } else {
-                chDir = dirDbInitiale + "\\IRSB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRSB" + "/b" + (i + 1);
             }
             /* charger la bacterie */
             query.loadBactLoo(chDir, modele);
@@ -2101,9 +2100,9 @@ public class DBManager {
              * Permet de laisser la bact a predire en dehors de la fonction de création de model.
              */
             int numQuery = i + 1;
-            String dirLooB = dirLOO + "\\b" + numQuery;
+            String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
-            String dirLooDB = dirLooB + "\\DB";
+            String dirLooDB = dirLooB + "/DB";
             try {
                 // Rewrites the DD input files without the query's sequences, so the motifs cannot
                 // be learned from the bacterium being predicted.
@@ -2115,7 +2114,7 @@ public class DBManager {
             }
 
             // Extraire les motifs avec DD
-            String dirLooArffOr = dirLooB + "\\ArffOr";
+            String dirLooArffOr = dirLooB + "/ArffOr";
             String msgError = null;
             long debutdd = System.currentTimeMillis();
             // Only the proteins this bacterium has are extracted. The database given is the copy
@@ -2128,11 +2127,11 @@ public class DBManager {
                 return null;
             }
 
-            String dirLooMotifs = dirLooB + "\\Motifs";
+            String dirLooMotifs = dirLooB + "/Motifs";
             // Reads back the DD motifs, which the frequency filter then narrows.
             extractMotifFromArff(dirLooMotifs, dirLooArffOr);
             // creer les nouveaux arff 
-            String dirLooArff = dirLooB + "\\Arff";
+            String dirLooArff = dirLooB + "/Arff";
             try {
                 // dbBruteDir still holds every bacterium, and queryNum is what removes the query's
                 // rows.
@@ -2145,16 +2144,16 @@ public class DBManager {
             }
 
             // Creation du model
-            String dirModelLoo = dirLooB + "\\Model";
+            String dirModelLoo = dirLooB + "/Model";
             // The returned message is overwritten and not checked, so the run goes on after a
             // model error.
             msgError = createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
 
             // Uses motifsDir as just set by reGenerateArffLoo, so the query is encoded with the
             // same motif columns as the model.
-            query.generateArff(dirLooB + "\\Query\\Arff", modele.getNBreSelectProt(), getMotifsDir());
+            query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), getMotifsDir());
             // comparer avec le model
-            query.comparerAvecModel(dirLooB + "\\Query\\Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
+            query.comparerAvecModel(dirLooB + "/Query/Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
             // verifier le resulat
 
             Boolean isIrrbRes = false;
@@ -2189,7 +2188,7 @@ public class DBManager {
             nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
-        File f = new File(dirLOO + "\\Final_Result.txt");
+        File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
         fw.write(nbProt);
@@ -2261,7 +2260,7 @@ public class DBManager {
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "\\infos.txt");
+        File fDesttt = new File(dirLOO + "/infos.txt");
         fDesttt.createNewFile();
         FileWriter fww = new FileWriter(fDesttt);
         fww.write("\n LOO output File\n used Proteins");
@@ -2303,7 +2302,7 @@ public class DBManager {
         MatriceConfusion matConf = new MatriceConfusion();
 
         // Extraire les motifs avec DD
-        String dirLooArffOr = dirLOO + "\\ArffOr";
+        String dirLooArffOr = dirLOO + "/ArffOr";
         String msgError = null;
         progression.textArea.append("\nMotifs extraction...");
         progression.textArea.update(progression.textArea.getGraphics());
@@ -2322,7 +2321,7 @@ public class DBManager {
 
         long finExtracDD = System.currentTimeMillis();
 
-        String dirLooMotifs = dirLOO + "\\MotifsOr";
+        String dirLooMotifs = dirLOO + "/MotifsOr";
         // Keeps the raw DD motifs in MotifsOr before filtering.
         extractMotifFromArff(dirLooMotifs, dirLooArffOr);
         // extracre les motifs freq.
@@ -2335,21 +2334,21 @@ public class DBManager {
             boolean irrb1 = lstBacteria.get(i).isIsIrrb();
             String chDir = "";
             if (irrb1) {
-                chDir = dirDbInitiale + "\\IRRB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRRB" + "/b" + (i + 1);
             } else {
-                chDir = dirDbInitiale + "\\IRSB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRSB" + "/b" + (i + 1);
             }
             /* charger la bacterie */
             query.loadBactLoo(chDir, modele);
 
             int numQuery = i + 1;
-            String dirLooB = dirLOO + "\\b" + numQuery;
+            String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
             // dirLooDB is the full database, because extraction already happened before the loop.
             String dirLooDB = this.dbDir;
 
             // creer les nouveaux arff 
-            String dirLooArff = dirLooB + "\\Arff";
+            String dirLooArff = dirLooB + "/Arff";
             try {
                 // this.motifsDir now points to the Freq folder set by
                 // extraireMotifsFreqLooExtractdebut.
@@ -2361,16 +2360,16 @@ public class DBManager {
             }
 
             // Creation du model
-            String dirModelLoo = dirLooB + "\\Model";
+            String dirModelLoo = dirLooB + "/Model";
             progression.textArea.append("\n     Generating models..");
             progression.textArea.update(progression.textArea.getGraphics());
             msgError = this.createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
 
-            query.generateArff(dirLooB + "\\Query\\Arff", modele.getNBreSelectProt(), this.getMotifsDir());
+            query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), this.getMotifsDir());
             // comparer avec le model
             progression.textArea.append("\n     Comparing to models..");
             progression.textArea.update(progression.textArea.getGraphics());
-            query.comparerAvecModel(dirLooB + "\\Query\\Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
+            query.comparerAvecModel(dirLooB + "/Query/Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
             // verifier le resulat
 
             Boolean isIrrbRes = false;
@@ -2403,7 +2402,7 @@ public class DBManager {
             nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
-        File f = new File(dirLOO + "\\Final_Result.txt");
+        File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
         // The file is closed only on the normal path below.
@@ -2450,7 +2449,7 @@ public class DBManager {
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "\\infos.txt");
+        File fDesttt = new File(dirLOO + "/infos.txt");
         fDesttt.createNewFile();
         FileWriter fww = new FileWriter(fDesttt);
         fww.write("\n LOO extraction au début output File\n used Proteins");
@@ -2492,7 +2491,7 @@ public class DBManager {
         MatriceConfusion matConf = new MatriceConfusion();
 
         // copier les arff de DD existants choisis par l'utilisateur
-        String dirLooArffOr = dirLOO + "\\ArffOr";
+        String dirLooArffOr = dirLOO + "/ArffOr";
         String msgError = null;
         // The dialog runs on the calling thread and blocks until the user chooses.
         JFileChooser fc = new JFileChooser();
@@ -2525,7 +2524,7 @@ public class DBManager {
         // End of part 1, used for the timing report below.
         long finExtracDD = System.currentTimeMillis();
 
-        String dirLooMotifs = dirLOO + "\\MotifsOr";
+        String dirLooMotifs = dirLOO + "/MotifsOr";
         extractMotifFromArff(dirLooMotifs, dirLooArffOr);
         // extracre les motifs freq.
         extraireMotifsFreqLooExtractdebut(minLenght, dirLooMotifs, dbBruteDir, Float.parseFloat(alpha), Float.parseFloat(beta));
@@ -2536,20 +2535,20 @@ public class DBManager {
             boolean irrb1 = lstBacteria.get(i).isIsIrrb();
             String chDir = "";
             if (irrb1) {
-                chDir = dirDbInitiale + "\\IRRB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRRB" + "/b" + (i + 1);
             } else {
-                chDir = dirDbInitiale + "\\IRSB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRSB" + "/b" + (i + 1);
             }
             /* charger la bacterie */
             query.loadBactLoo(chDir, modele);
 
             int numQuery = i + 1;
-            String dirLooB = dirLOO + "\\b" + numQuery;
+            String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
             String dirLooDB = this.dbDir;
 
             // creer les nouveaux arff 
-            String dirLooArff = dirLooB + "\\Arff";
+            String dirLooArff = dirLooB + "/Arff";
             try {
                 reGenerateArffFromFreqLooExtractdebut(minLenght, dirLooArff, this.motifsDir, dbBruteDir,
                         Float.parseFloat(alpha), Float.parseFloat(beta), lstBacteria.get(i).isIsIrrb(), numQuery);
@@ -2560,12 +2559,12 @@ public class DBManager {
             }
 
             // Creation du model
-            String dirModelLoo = dirLooB + "\\Model";
+            String dirModelLoo = dirLooB + "/Model";
             msgError = this.createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
 
-            query.generateArff(dirLooB + "\\Query\\Arff", modele.getNBreSelectProt(), this.getMotifsDir());
+            query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), this.getMotifsDir());
             // comparer avec le model
-            query.comparerAvecModel(dirLooB + "\\Query\\Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
+            query.comparerAvecModel(dirLooB + "/Query/Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
             // verifier le resulat
 
             Boolean isIrrbRes = false;
@@ -2604,7 +2603,7 @@ public class DBManager {
             nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
-        File f = new File(dirLOO + "\\Final_Result.txt");
+        File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
         fw.write(" nb prot" + nbProt);
@@ -2665,7 +2664,7 @@ public class DBManager {
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "\\infos.txt");
+        File fDesttt = new File(dirLOO + "/infos.txt");
         fDesttt.createNewFile();
         FileWriter fww = new FileWriter(fDesttt);
         fww.write("\n LOO with existant DD output Files\n used Proteins");
@@ -2727,9 +2726,9 @@ public class DBManager {
             boolean irrb1 = lstBacteria.get(i).isIsIrrb();
             String chDir = "";
             if (irrb1) {
-                chDir = dirDbInitiale + "\\IRRB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRRB" + "/b" + (i + 1);
             } else {
-                chDir = dirDbInitiale + "\\IRSB" + "\\b" + (i + 1);
+                chDir = dirDbInitiale + "/IRSB" + "/b" + (i + 1);
             }
             /* charger la bacterie */
             query.loadBactLoo(chDir, modele);
@@ -2741,9 +2740,9 @@ public class DBManager {
              * Permet de laisser la bact a predire en dehors de la fonction de création de model.
              */
             int numQuery = i + 1;
-            String dirLooB = dirLOO + "\\b" + numQuery;
+            String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
-            String dirLooDB = dirLooB + "\\DB";
+            String dirLooDB = dirLooB + "/DB";
             try {
                 looSeqClassFiles(numQuery, dirLooDB);
             } catch (IOException ex) {
@@ -2753,7 +2752,7 @@ public class DBManager {
             }
 
             // Extraire les motifs depuis les arffs pré chargés
-            String dirLooArffOr = dirLooB + "\\ArffOr";
+            String dirLooArffOr = dirLooB + "/ArffOr";
             // i + 1 selects the matching b<n> folder of the earlier run.
             String msgError = ddArffLOOExistArff(i + 1, oldLooDir, dirLooArffOr, query.getNumProtExist());
             if (msgError != null) {
@@ -2761,11 +2760,11 @@ public class DBManager {
                 return null;
             }
 
-            String dirLooMotifs = dirLooB + "\\Motifs";
+            String dirLooMotifs = dirLooB + "/Motifs";
             // The motifs of the copied ARFFs are filtered exactly as in loo.
             extractMotifFromArff(dirLooMotifs, dirLooArffOr);
             // creer les nouveaux arff 
-            String dirLooArff = dirLooB + "\\Arff";
+            String dirLooArff = dirLooB + "/Arff";
             try {
                 reGenerateArffLoo(minLenght, dirLooArff, dirLooMotifs, dbBruteDir,
                         Float.parseFloat(alpha), Float.parseFloat(beta), lstBacteria.get(i).isIsIrrb(), numQuery);
@@ -2776,13 +2775,13 @@ public class DBManager {
             }
 
             // Creation du model
-            String dirModelLoo = dirLooB + "\\Model";
+            String dirModelLoo = dirLooB + "/Model";
             // As in loo, the model message is not checked.
             msgError = createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
 
-            query.generateArff(dirLooB + "\\Query\\Arff", modele.getNBreSelectProt(), getMotifsDir());
+            query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), getMotifsDir());
             // comparer avec le model
-            query.comparerAvecModel(dirLooB + "\\Query\\Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
+            query.comparerAvecModel(dirLooB + "/Query/Result", classSMO, classBayes, classJ48, classSVM, classLR, classNN, getModelDir());
             // verifier le resulat
 
             Boolean isIrrbRes = false;
@@ -2813,7 +2812,7 @@ public class DBManager {
             nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
-        File f = new File(dirLOO + "\\Final_Result.txt");
+        File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
         fw.write(nbProt);
@@ -2863,13 +2862,13 @@ public class DBManager {
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
             int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
             try {
-                File dir = new File(dirLooClass + "\\p" + numProt);
+                File dir = new File(dirLooClass + "/p" + numProt);
                 dir.mkdirs();
-                File f1 = new File(dirLooClass + "\\p" + numProt + "\\p" + numProt + "_seq.txt");
+                File f1 = new File(dirLooClass + "/p" + numProt + "/p" + numProt + "_seq.txt");
                 if (!f1.exists()) {
                     f1.createNewFile();
                 }
-                File f2 = new File(dirLooClass + "\\p" + numProt + "\\p" + numProt + "_seq_class.txt");
+                File f2 = new File(dirLooClass + "/p" + numProt + "/p" + numProt + "_seq_class.txt");
                 f2.createNewFile();
                 if (!f2.exists()) {
                     f2.createNewFile();
@@ -2894,15 +2893,15 @@ public class DBManager {
             // The loop counter runs 1..count, while the selection index is zero-based, hence
             // indexProt - 1. The result is then one-based again.
             int indexProtAct = (Integer) modele.getSelectedProt().get(indexProt - 1) + 1;
-            File SeqFile = new File(dirLooClass + "\\p" + indexProtAct + "\\p" + indexProtAct + "_seq.txt");
+            File SeqFile = new File(dirLooClass + "/p" + indexProtAct + "/p" + indexProtAct + "_seq.txt");
             // The sequence file is truncated once per protein, and then IRRB and IRSB are written
             // into the same open writer.
             FileWriter fSeq = new FileWriter(SeqFile);
-            File fClass = new File(dirLooClass + "\\p" + indexProtAct + "\\p" + indexProtAct + "_seq_class.txt");
+            File fClass = new File(dirLooClass + "/p" + indexProtAct + "/p" + indexProtAct + "_seq_class.txt");
             FileWriter fwClass = new FileWriter(fClass, true);
 
             // The brute folder must hold every bacterium, as loadDB wrote it.
-            File protDir = new File(dbBruteDir + "\\IRRB\\p" + indexProtAct);
+            File protDir = new File(dbBruteDir + "/IRRB/p" + indexProtAct);
             String ligne;
             File[] subSubFiles = protDir.listFiles();
             /* parcourir les sequences IRRB de la prot indexProtAct*/
@@ -2928,7 +2927,7 @@ public class DBManager {
                 }
 
             }
-            protDir = new File(dbBruteDir + "\\IRSB\\p" + indexProtAct);
+            protDir = new File(dbBruteDir + "/IRSB/p" + indexProtAct);
             subSubFiles = protDir.listFiles();
             /* parcourir les sequences IRSB de la prot indexProtAct*/
             for (j = 0; j < subSubFiles.length; j++) {
