@@ -260,6 +260,7 @@ public class DBManager {
             }
             br.close();
             fw.close();
+            nbProt = listProteins.size();
         } catch (Exception e) {
             return "Error in listProteins.txt file";
         }
@@ -2428,6 +2429,8 @@ public class DBManager {
         Object[] tab = {"- Confusion matrix:", pan, matConf.scoreMatriceDeConfusion() + "\n " + info};
         progression.textArea.setText("");
         progression.dispose();
+        // A later ddArffLOO must not paint into the closed window.
+        progression = null;
 
         return tab;
 

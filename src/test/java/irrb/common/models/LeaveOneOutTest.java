@@ -1,9 +1,11 @@
 package irrb.common.models;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -72,6 +74,9 @@ public class LeaveOneOutTest {
         Object[] resultat = db.looExtrationDebut(chemin("DBInit"), chemin("LOO3"), "0.8", "0.2", false, true, false, false, false, false, 3);
         verifierToutBienClasse(resultat);
         assertTrue(new File(chemin("LOO3/ArffOr/p2.arff")).length() > 0);
+        assertTrue(new String(Files.readAllBytes(new File(chemin("LOO3/Final_Result.txt")).toPath())).startsWith(" nb prot2"));
+        // a later extraction does not paint into the closed Progression window
+        assertNull(db.ddArffLOO(chemin("ArffApres"), db.getDbDir(), "0.8", "0.2", new ArrayList<Integer>(Arrays.asList(1))));
 
         resultat = avecDossierChoisi(new Callable<Object[]>() {
             public Object[] call() throws Exception {
