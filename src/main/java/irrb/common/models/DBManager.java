@@ -339,8 +339,7 @@ public class DBManager {
                             if (subSubFiles[j].getName().endsWith(".fasta")) {
                                 // The file name without ".fasta" must be an integer. "3.fasta" is
                                 // matched to protein 3. A name such as "a.fasta" throws a
-                                // NumberFormatException, which the IOException handler does not
-                                // catch, so it leaves loadDB.
+                                // NumberFormatException, which ends loadDB with its format error.
                                 if (Integer.parseInt(subSubFiles[j].getName().replace(".fasta", "")) == indexProt) {
                                     // Brute layout used by every later step:
                                     // <brute>\<class>\p<k>\b<n>.fasta, where n is the global
@@ -360,6 +359,7 @@ public class DBManager {
                                         fwSeqBrut.write(ligne + "\n");
 
                                     }
+                                    src.close();
                                     fwSeq.flush();
                                     fwSeqBrut.close();
 
@@ -426,6 +426,7 @@ public class DBManager {
                                         fwSeq.write(ligne + "\n");
                                         fwSeqBrut.write(ligne + "\n");
                                     }
+                                    src.close();
                                     fwSeq.flush();
                                     fwSeqBrut.close();
 
@@ -445,7 +446,7 @@ public class DBManager {
             }
 
             return null;
-        } catch (IOException ex) {
+        } catch (IOException | NumberFormatException ex) {
             ex.printStackTrace();
             return "The database can not be loaded, probably a format error";
 
@@ -537,12 +538,13 @@ public class DBManager {
                     // Weka options used here: -t is the training ARFF, -d is where the model is
                     // saved, and -no-cv skips cross-validation. weka.jar is resolved from the
                     // working directory.
-                    String cmd = "java -cp weka.jar  " + classifier + " -t " + srcArff + " -d " + modelName + " -no-cv";
+                    // Arguments are passed as an array, so paths containing spaces stay whole.
+                    String[] cmd = {"java", "-cp", "weka.jar", classifier, "-t", srcArff, "-d", modelName, "-no-cv"};
                     if (classSVM) {
                         // LibSVM needs libsvm.jar on the classpath, so it gets its own command.
-                        classifier = " java -classpath weka.jar" + File.pathSeparator + "libsvm.jar weka.classifiers.functions.LibSVM";
+                        classifier = "weka.classifiers.functions.LibSVM";
                         modelName = modelDir.replace("./", "") + "/model_SVM" + numProt;
-                        cmd = classifier + " -no-cv -t " + srcArff + " -d " + modelName;
+                        cmd = new String[]{"java", "-classpath", "weka.jar" + File.pathSeparator + "libsvm.jar", classifier, "-no-cv", "-t", srcArff, "-d", modelName};
                     }
                     Process process = runtime.exec(cmd);
                     // output stream
@@ -683,10 +685,10 @@ public class DBManager {
                     if (DetermineOS.isUnix()) {
                         File file4 = new File("SeqCod_DD");
                         // If the Unix binary is missing, the user sees a dialog and the method
-                        // returns null, the value callers treat as success.
+                        // returns the same message as an error.
                         if (!file4.exists()) {
                             JOptionPane.showMessageDialog(null, "SeqCod_DD file does not exist, impossible operation", "Error", JOptionPane.ERROR_MESSAGE);
-                            return null;
+                            return "SeqCod_DD file does not exist, impossible operation";
                         }
                         Process process = runtime.exec(new String[]{"SeqCod_DD", algo, nomClass, nomSeq, nomArff, alpha, beta});
 
@@ -709,7 +711,7 @@ public class DBManager {
 
     /* Copier les arff de DD d'un LOO précédent (dossier b<numBActt>\ArffOr) dans le
      * répertoire donné, pour les protéines présentes dans numProtExist.
-     * * return null
+     * * return retourne un message si un arff manque ou si la copie est échouée sinon null
      */
     public String ddArffLOOExistArff(int numBActt, String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
@@ -721,8 +723,8 @@ public class DBManager {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
                 if (numProtExist.contains(numProt)) {
-                    // numProtExist keeps the proteins this bacterium actually has, so no empty
-                    // source is looked up for the others.
+                    // numProtExist keeps the proteins this bacterium actually has, so each of them
+                    // must have its ARFF in the earlier run.
                     File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
                     FileWriter fw = new FileWriter(fDest);
@@ -734,6 +736,9 @@ public class DBManager {
                             fw.write(ligne + "\n");
                         }
                         br.close();
+                    } else {
+                        fw.close();
+                        return "Cannot find " + f2.getPath();
                     }
                     fw.close();
 
@@ -741,6 +746,7 @@ public class DBManager {
             }
         } catch (IOException ex) {
             Logger.getLogger(DBManager.class.getName()).log(Level.SEVERE, null, ex);
+            return "Cannot copy the Arff files\n" + ex.getMessage();
         }
 
         return null;
@@ -748,7 +754,7 @@ public class DBManager {
 
     /* pour LOO avec extraction au debut : copier les arff de DD existants
      * du dossier donné dans le répertoire chArff.
-     * * return null
+     * * return retourne un message si la copie est échouée sinon null
      */
     public String ddArffLOOExtractDebutExistArff(String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
@@ -776,6 +782,7 @@ public class DBManager {
             }
         } catch (IOException ex) {
             Logger.getLogger(DBManager.class.getName()).log(Level.SEVERE, null, ex);
+            return "Cannot copy the Arff files\n" + ex.getMessage();
         }
 
         return null;
@@ -2146,9 +2153,11 @@ public class DBManager {
 
             // Creation du model
             String dirModelLoo = dirLooB + "/Model";
-            // The returned message is overwritten and not checked, so the run goes on after a
-            // model error.
             msgError = createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
+            if (msgError != null) {
+                System.err.println(msgError);
+                return null;
+            }
 
             // Uses motifsDir as just set by reGenerateArffLoo, so the query is encoded with the
             // same motif columns as the model.
@@ -2192,7 +2201,8 @@ public class DBManager {
         File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
-        fw.write(nbProt);
+        fw.write(" nb prot" + nbProt);
+        fw.close();
 
         System.out.println("\n\nBactteries Mal Classees: " + nomIRRBmalclass);
         System.out.println("\nBactteries NON  Classees: " + nomBactNonCLassee);
@@ -2365,6 +2375,10 @@ public class DBManager {
             progression.textArea.append("\n     Generating models..");
             progression.textArea.update(progression.textArea.getGraphics());
             msgError = this.createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
+            if (msgError != null) {
+                System.err.println(msgError);
+                return null;
+            }
 
             query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), this.getMotifsDir());
             // comparer avec le model
@@ -2507,7 +2521,7 @@ public class DBManager {
         fc.setAcceptAllFileFilterUsed(false);
         String oldLooDir = "";
         // If the dialog is cancelled, oldLooDir stays empty and the copy reads p<k>.arff relative
-        // to the root of the current drive.
+        // to the root of the current drive, where it is missing, so the run stops.
         int returnVal = fc.showOpenDialog(null);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             oldLooDir = fc.getSelectedFile().getAbsolutePath();
@@ -2564,6 +2578,10 @@ public class DBManager {
             // Creation du model
             String dirModelLoo = dirLooB + "/Model";
             msgError = this.createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
+            if (msgError != null) {
+                System.err.println(msgError);
+                return null;
+            }
 
             query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), this.getMotifsDir());
             // comparer avec le model
@@ -2779,8 +2797,11 @@ public class DBManager {
 
             // Creation du model
             String dirModelLoo = dirLooB + "/Model";
-            // As in loo, the model message is not checked.
             msgError = createModel(dirModelLoo, classSMO, classBayes, classJ48, classSVM, classLR, classNN);
+            if (msgError != null) {
+                System.err.println(msgError);
+                return null;
+            }
 
             query.generateArff(dirLooB + "/Query/Arff", modele.getNBreSelectProt(), getMotifsDir());
             // comparer avec le model
@@ -2818,7 +2839,8 @@ public class DBManager {
         File f = new File(dirLOO + "/Final_Result.txt");
         f.createNewFile();
         FileWriter fw = new FileWriter(f);
-        fw.write(nbProt);
+        fw.write(" nb prot" + nbProt);
+        fw.close();
 
         System.out.println("\n\nBactteries Mal Classees: " + nomIRRBmalclass);
         System.out.println("\nBactteries NON  Classees: " + nomBactNonCLassee);
@@ -2921,6 +2943,7 @@ public class DBManager {
                             while ((ligne = src.readLine()) != null) {
                                 fSeq.write(ligne + "\n");
                             }
+                            src.close();
                             fSeq.flush();
                             // One label per written sequence keeps the two files aligned.
                             fwClass.write("irrb\n");
@@ -2944,6 +2967,7 @@ public class DBManager {
                             while ((ligne = src.readLine()) != null) {
                                 fSeq.write(ligne + "\n");
                             }
+                            src.close();
                             fSeq.flush();
                             fwClass.write("irsb\n");
                             fwClass.flush();
@@ -2952,6 +2976,8 @@ public class DBManager {
                 }
 
             }
+            fSeq.close();
+            fwClass.close();
 
         }
         return null;

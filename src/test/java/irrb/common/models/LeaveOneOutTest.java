@@ -67,6 +67,13 @@ public class LeaveOneOutTest {
         }, new File(chemin("LOO1")));
         verifierToutBienClasse(resultat);
         assertTrue(new File(chemin("LOO2/b1/Model/model_SMO1")).exists());
+
+        // a folder that holds no earlier run stops the evaluation
+        assertNull(avecDossierChoisi(new Callable<Object[]>() {
+            public Object[] call() throws Exception {
+                return db.looExistArff(chemin("DBInit"), chemin("LOO5"), "0.8", "0.2", true, false, false, false, false, false, 3);
+            }
+        }, dossier.newFolder("pasUnLoo")));
     }
 
     @Test
@@ -85,6 +92,13 @@ public class LeaveOneOutTest {
         }, new File(chemin("LOO3/ArffOr")));
         verifierToutBienClasse(resultat);
         assertTrue(((String) resultat[2]).contains("- Classifier: J48"));
+
+        // a folder without the ARFF files stops the evaluation
+        assertNull(avecDossierChoisi(new Callable<Object[]>() {
+            public Object[] call() throws Exception {
+                return db.looExtrationDebutExistArff(chemin("DBInit"), chemin("LOO6"), "0.8", "0.2", false, false, true, false, false, false, 3);
+            }
+        }, dossier.newFolder("sansArff")));
     }
 
     @Test
