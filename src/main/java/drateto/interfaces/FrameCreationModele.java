@@ -1,8 +1,6 @@
 package drateto.interfaces;
 
-import irrb.common.models.Bacteria;
 import irrb.common.models.DBManager;
-import irrb.common.models.Protein;
 
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -112,7 +110,7 @@ public abstract class FrameCreationModele extends JFrame  implements ActionListe
                                 // is list entry i and is shown as "b(i+1)".
                                 for (int i=0; i<bdd.getNbreIrrb(); i++)
                                 {
-                                        tabjrbIRRB[i] = new JLabel("b"+(i+1)+"- "+((Bacteria) bdd.getLstBacteria().get(i)).getNom());
+                                        tabjrbIRRB[i] = new JLabel("b"+(i+1)+"- "+bdd.getLstBacteria().get(i).getNom());
 
                                 // Enfin, on l'ajoute à l'interface
                                         jpIRRB.add(tabjrbIRRB[i]);
@@ -128,7 +126,7 @@ public abstract class FrameCreationModele extends JFrame  implements ActionListe
                                 {
                                         // Numbering continues from the IRRB: with 3 IRRB, the
                                         // first IRSB is list entry 3 and is labelled "b4".
-                                        tabjrbIRSB[i] = new JLabel("b"+(i+nbreIRRB+1)+"- "+((Bacteria) bdd.getLstBacteria().get(i+nbreIRRB)).getNom());
+                                        tabjrbIRSB[i] = new JLabel("b"+(i+nbreIRRB+1)+"- "+bdd.getLstBacteria().get(i+nbreIRRB).getNom());
 
                                 // Enfin, on l'ajoute à l'interface
                                         jpIRSB.add(tabjrbIRSB[i]);
@@ -157,7 +155,7 @@ public abstract class FrameCreationModele extends JFrame  implements ActionListe
                   			jpp.setLayout(new BoxLayout(jpp, BoxLayout.Y_AXIS));
                   			// The protein at list index i is shown as "P(i+1)"; the check box
                   			// index equals the protein index used in selectedProt.
-                  			tabjrbProt[i]= new JCheckBox("P"+(i+1)+"- "+((Protein) bdd.getListProteins().get(i)).getNom());
+                  			tabjrbProt[i]= new JCheckBox("P"+(i+1)+"- "+bdd.getListProteins().get(i).getNom());
 					tabjrbProt[i].setAlignmentX(javax.swing.JLabel.LEFT_ALIGNMENT);
 
                    JPanel jpTmp = new JPanel();

@@ -154,7 +154,7 @@ public class FrameCreationModeleAdmin extends FrameCreationModele
                         tabjrbProt[i].setSelected(false);
                 // Protein indices stored in the model must be valid positions in tabjrbProt.
                 for (i=0; i<modele.getNBreSelectProt(); i++)
-                        tabjrbProt[((Integer) modele.getSelectedProt().get(i)).intValue()].setSelected(true);
+                        tabjrbProt[modele.getSelectedProt().get(i)].setSelected(true);
 
                 return true;
         }

@@ -501,8 +501,7 @@ public class DBManager {
         // p1.arff. Proteins without an ARFF are skipped, so a selection with no ARFF at all
         // returns null with no model built.
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            // getSelectedProt holds Integers as raw objects, hence the cast.
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(arffDir + "/p" + numProt + ".arff");
             if (f.exists()) {
                 try {
@@ -620,7 +619,7 @@ public class DBManager {
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 // calculer a chaque fois le nom des fichiers contenant les seq d'une protéine
-                int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                int numProt = modele.getSelectedProt().get(p) + 1;
 
                 // Inputs follow the loadDB layout: <db>\p<k>\p<k>_seq.txt and p<k>_seq_class.txt.
                 nomSeq = chdbDir.replace("./", "") + "/p" + numProt + "/p" + numProt + "_seq.txt";
@@ -669,7 +668,7 @@ public class DBManager {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 // on extrait le motif que  pour les prots selectionnees
 
-                numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                numProt = modele.getSelectedProt().get(p) + 1;
                 if (progression != null) {
                     // update paints the text area at once, because this runs on the calling thread
                     // and Swing would otherwise repaint only when the work ends.
@@ -721,7 +720,7 @@ public class DBManager {
         System.out.println("copy fom " + srcArffOr + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-                int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                int numProt = modele.getSelectedProt().get(p) + 1;
                 if (numProtExist.contains(numProt)) {
                     // numProtExist keeps the proteins this bacterium actually has, so each of them
                     // must have its ARFF in the earlier run.
@@ -764,7 +763,7 @@ public class DBManager {
         System.out.println("copy fom " + srcArffOr + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-                int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                int numProt = modele.getSelectedProt().get(p) + 1;
                 if (numProtExist.contains(numProt)) {
                     File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
@@ -798,7 +797,7 @@ public class DBManager {
             String src = "./EntreeMotifs";
             File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-                int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                int numProt = modele.getSelectedProt().get(p) + 1;
 
 
                 // The output file is named after each selected protein even though the content is
@@ -862,7 +861,7 @@ public class DBManager {
         arffDir = cheminDest;
         new File(arffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             try {
                 File arff = new File(arffDir + "/p" + numProt + ".arff");
                 arff.createNewFile();
@@ -950,7 +949,7 @@ public class DBManager {
         motifsDir = chMotifs;
         new File(motifsDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             try {
                 File arff = new File(chArff + "/p" + numProt + ".arff");
                 if (arff.exists()) {
@@ -997,7 +996,7 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
 
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
 
@@ -1136,7 +1135,7 @@ public class DBManager {
                 }
                 System.out.println("NB MOtifs freq de P" + numProt + " = " + lstMotifsFreq.size());
                 // Added to the per-run total after each protein.
-                NbMotifs += (int) lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
+                NbMotifs += lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
 
             } else {
                 System.err.println("passer regenerer arff de P" + numProt);
@@ -1163,7 +1162,7 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
 
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             // Proteins with no motif file are skipped without creating an ARFF.
             if (f.exists()) {
@@ -1291,7 +1290,7 @@ public class DBManager {
 
                 }
                 System.out.println("NB MOtifs freq de P" + numProt + " = " + lstMotifsFreq.size());
-                NbMotifs += (int) lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
+                NbMotifs += lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
 
             } else {
                 System.err.println("passer regenerer arff de P" + numProt);
@@ -1316,7 +1315,7 @@ public class DBManager {
         new File(chFrequents).mkdir();
         this.motifsDir = chFrequents;
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             // No output is written for proteins without a motif file.
             if (f.exists()) {
@@ -1405,7 +1404,7 @@ public class DBManager {
                     fwFreq.write(lstMotifsFreq.get(i) + "\n");
                 }
                 fwFreq.close();
-                NbMotifs += (int) lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
+                NbMotifs += lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
             }
 
         }
@@ -1425,7 +1424,7 @@ public class DBManager {
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
                 File arff = new File(chArffDir + "/p" + numProt + ".arff");
@@ -1552,7 +1551,7 @@ public class DBManager {
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
 
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             System.out.println("  Je regenere le arff de la prot P" + numProt);
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
@@ -1679,7 +1678,7 @@ public class DBManager {
 
                 }
                 System.err.println("NB MOtifs freq de cette prot = " + lstMotifsFreq.size());
-                NbMotifs += (int) lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
+                NbMotifs += lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
 
             } else {
                 System.err.println("passer regenerer arff de P" + numProt);
@@ -1703,7 +1702,7 @@ public class DBManager {
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
                 File arff = new File(chArffDir + "/p" + numProt + ".arff");
@@ -1828,7 +1827,7 @@ public class DBManager {
 
                 }
                 System.err.println("NB MOtifs freq de cette prot P " + numProt + " = " + lstMotifsFreq.size());
-                NbMotifs += (int) lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
+                NbMotifs += lstMotifsFreq.size(); // sert à avoir le nbre totale des motifs par bacterie
 
             } else {
                 System.out.println("passer regenerer arff de P" + numProt);
@@ -1853,7 +1852,7 @@ public class DBManager {
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             File f = new File(motifsDirCh + "/motifs_p" + numProt + ".txt");
             if (f.exists()) {
                 File arff = new File(chArffDir + "/p" + numProt + ".arff");
@@ -1997,7 +1996,7 @@ public class DBManager {
             String src = "./EntreeArff";
             File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-                int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+                int numProt = modele.getSelectedProt().get(p) + 1;
 
 
                 File fDest = new File(arffDir + "/p" + numProt + ".arff");
@@ -2195,7 +2194,7 @@ public class DBManager {
         // retourner la matrice confusion avec les info du processus d'appretissage (LOO).
         String nomProt = "";
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
+            nomProt += "p" + (modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
         File f = new File(dirLOO + "/Final_Result.txt");
@@ -2320,7 +2319,7 @@ public class DBManager {
 
         ArrayList<Integer> numAllPort = new ArrayList<Integer>();
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            numAllPort.add((Integer) modele.getSelectedProt().get(i) + 1);
+            numAllPort.add(modele.getSelectedProt().get(i) + 1);
         }
         // Every selected protein is passed as present, and the full dbDir is the input, so the
         // extracted motifs come from all bacteria, including each later query.
@@ -2414,7 +2413,7 @@ public class DBManager {
         // retourner la matrice confusion avec les info du processus d'appretissage (LOO).
         String nomProt = "";
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
+            nomProt += "p" + (modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
         File f = new File(dirLOO + "/Final_Result.txt");
@@ -2530,7 +2529,7 @@ public class DBManager {
         System.out.println(" j extrait les motifs");
         ArrayList<Integer> numAllPort = new ArrayList<Integer>();
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            numAllPort.add((Integer) modele.getSelectedProt().get(i) + 1);
+            numAllPort.add(modele.getSelectedProt().get(i) + 1);
         }
         // Copies the chosen DD ARFFs instead of running the extractor.
         msgError = ddArffLOOExtractDebutExistArff(oldLooDir, dirLooArffOr, numAllPort);
@@ -2621,7 +2620,7 @@ public class DBManager {
         System.out.println(" \nExecution Totale " + convertTime(finMS - debutMS));
         String nomProt = "";
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
+            nomProt += "p" + (modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
         File f = new File(dirLOO + "/Final_Result.txt");
@@ -2833,7 +2832,7 @@ public class DBManager {
         // retourner la matrice confusion avec les info du processus d'appretissage (LOO).
         String nomProt = "";
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            nomProt += "p" + ((Integer) modele.getSelectedProt().get(i) + 1) + " ";
+            nomProt += "p" + (modele.getSelectedProt().get(i) + 1) + " ";
         }
         // raffraichir creation du fichier result Final.
         File f = new File(dirLOO + "/Final_Result.txt");
@@ -2885,7 +2884,7 @@ public class DBManager {
         new File(dirLooClass).mkdir();
         int j, indexProt;
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
-            int numProt = (Integer) modele.getSelectedProt().get(p) + 1;
+            int numProt = modele.getSelectedProt().get(p) + 1;
             try {
                 File dir = new File(dirLooClass + "/p" + numProt);
                 dir.mkdirs();
@@ -2917,7 +2916,7 @@ public class DBManager {
 
             // The loop counter runs 1..count, while the selection index is zero-based, hence
             // indexProt - 1. The result is then one-based again.
-            int indexProtAct = (Integer) modele.getSelectedProt().get(indexProt - 1) + 1;
+            int indexProtAct = modele.getSelectedProt().get(indexProt - 1) + 1;
             File SeqFile = new File(dirLooClass + "/p" + indexProtAct + "/p" + indexProtAct + "_seq.txt");
             // The sequence file is truncated once per protein, and then IRRB and IRSB are written
             // into the same open writer.
