@@ -6,7 +6,6 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.Hashtable;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -164,23 +163,6 @@ public abstract class FrameCreationModele extends JFrame  implements ActionListe
 
                                                 tabSliderLabPoidsProt[i] = new JLabel("poids : 1.0");
 
-												// Maps slider positions 10 to 50 to the labels 1.0
-												// to 5.0, so a position divided by 10 gives the
-												// shown weight.
-												Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
-
-												labelTable.put(new Integer(10), new JLabel("1.0"));
-												labelTable.put(new Integer(20), new JLabel("2.0"));
-                                                                                                labelTable.put(new Integer(30), new JLabel("3.0"));
-                                                                                                labelTable.put(new Integer(40), new JLabel("4.0"));
-                                                                                                labelTable.put(new Integer(50), new JLabel("5.0"));
-
-
-                                                // Copied into a local variable so that it could be
-                                                // captured by an inner listener.
-                                                int idProt = i;
-
-
 						jpTmp.setAlignmentX(javax.swing.JLabel.LEFT_ALIGNMENT);
 
                   			jpp.add(tabjrbProt[i]);
@@ -237,8 +219,7 @@ public abstract class FrameCreationModele extends JFrame  implements ActionListe
                               try
 		                              {
                                   // Each weight is 1.0 / 10 = 0.1, whatever the label shows.
-                                  Double d = 1d;
-                                  poidsProteines.add(  d / 10);
+                                  poidsProteines.add(1d / 10);
                               }
                               catch (NumberFormatException ex)
                               {

@@ -311,18 +311,13 @@ public class DBManager {
             File[] subfiles = dirIRRB.listFiles();
             File dir;
 
-            // message is built but not returned or shown.
-            String message = "Le repertoire '" + cheminEntree
-                    + "/irrb contient " + subfiles.length
-                    + " fichier" + (subfiles.length > 1 ? "s" : "");
 
             for (i = 0; i < subfiles.length; i++) {
                 lstBacteria.add(new Bacteria(i + 1, subfiles[i].getName(), true));
             }
             int indexProt;
             for (indexProt = 1; indexProt <= listProteins.size(); indexProt++) {
-                File SeqFile = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
-                fSeq = SeqFile;
+                fSeq = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
                 // Not in append mode, so this IRRB pass truncates _seq.txt from any earlier load.
                 // The IRSB pass below opens it in append mode, so the IRRB sequences must be
                 // written first.
@@ -390,17 +385,13 @@ public class DBManager {
             }
 
             subfiles = dirIRSB.listFiles();
-            message = "Le repertoire '" + cheminEntree
-                    + "/irsb contient " + subfiles.length
-                    + " fichier" + (subfiles.length > 1 ? "s" : "");
 
             for (i = 0; i < subfiles.length; i++) {
                 lstBacteria.add(new Bacteria(i + 1 + nbreIrrb, subfiles[i].getName(), false));
             }
 
             for (indexProt = 1; indexProt <= listProteins.size(); indexProt++) {
-                File SeqFile = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
-                fSeq = SeqFile;
+                fSeq = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq.txt");
                 fwSeq = new FileWriter(fSeq, true);
                 fClass = new File(dbDir + "/p" + indexProt + "/p" + indexProt + "_seq_class.txt");
                 FileWriter fwClass = new FileWriter(fClass, true);
@@ -715,7 +706,6 @@ public class DBManager {
     public String ddArffLOOExistArff(int numBActt, String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
         new File(arffDir).mkdir();
-        String algo = "dd";
         String srcArffOr = oldLooDIr + "/b" + numBActt + "/ArffOr";
         System.out.println("copy fom " + srcArffOr + " to " + arffDir);
         try {
@@ -758,9 +748,7 @@ public class DBManager {
     public String ddArffLOOExtractDebutExistArff(String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
         new File(arffDir).mkdir();
-        String algo = "dd";
-        String srcArffOr = oldLooDIr;
-        System.out.println("copy fom " + srcArffOr + " to " + arffDir);
+        System.out.println("copy fom " + oldLooDIr + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = modele.getSelectedProt().get(p) + 1;
@@ -768,7 +756,7 @@ public class DBManager {
                     File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
                     FileWriter fw = new FileWriter(fDest);
-                    BufferedReader br = new BufferedReader(new FileReader(new File(srcArffOr + "/p" + numProt + ".arff")));
+                    BufferedReader br = new BufferedReader(new FileReader(new File(oldLooDIr + "/p" + numProt + ".arff")));
                     String ligne;
                     while ((ligne = br.readLine()) != null) {
                         fw.write(ligne + "\n");
@@ -795,7 +783,6 @@ public class DBManager {
         motifsDir = cheminDest;
         try {
             String src = "./EntreeMotifs";
-            File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = modele.getSelectedProt().get(p) + 1;
 
@@ -990,7 +977,6 @@ public class DBManager {
      * minLenght: taille min de motifs à reextraire
      */
     public String reGenerateArffLoo(int minLentgh, String chArffDir, String motifsDirCh, String brutDirCh, float alpha, float beta, boolean isQueryIrrb, int queryNum) throws IOException {
-        int motifLenght = minLentgh;
         int NbMotifs = 0;
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
@@ -1011,7 +997,7 @@ public class DBManager {
                 while ((motif = brMotif.readLine()) != null) {
                     // Duplicates are dropped so that a repeated motif does not become two
                     // attributes with the same name.
-                    if (motif.length() >= motifLenght && !lstMotifs.contains(motif)) {
+                    if (motif.length() >= minLentgh && !lstMotifs.contains(motif)) {
                         lstMotifs.add(motif);
                     }
                 }
@@ -1156,7 +1142,6 @@ public class DBManager {
      * minLenght: taille min de motifs à reextraire
      */
     public String reGenerateArffLooExtractdebut(int minLentgh, String chArffDir, String motifsDirCh, String brutDirCh, float alpha, float beta, boolean isQueryIrrb, int queryNum) throws IOException {
-        int motifLenght = minLentgh;
         int NbMotifs = 0;
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
@@ -1174,7 +1159,7 @@ public class DBManager {
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
                 while ((motif = brMotif.readLine()) != null) {
-                    if (motif.length() >= motifLenght && !lstMotifs.contains(motif)) {
+                    if (motif.length() >= minLentgh && !lstMotifs.contains(motif)) {
                         lstMotifs.add(motif);
                     }
                 }
@@ -1309,7 +1294,6 @@ public class DBManager {
      * per-bacterium ARFFs of looExtrationDebut are then built from this single list.
      */
     public String extraireMotifsFreqLooExtractdebut(int minLentgh, String motifsDirCh, String brutDirCh, float alpha, float beta) throws IOException {
-        int motifLenght = minLentgh;
         int NbMotifs = 0;
         String chFrequents = motifsDirCh + "Freq";
         new File(chFrequents).mkdir();
@@ -1324,7 +1308,7 @@ public class DBManager {
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
                 while ((motif = brMotif.readLine()) != null) {
-                    if (motif.length() >= motifLenght && !lstMotifs.contains(motif)) {
+                    if (motif.length() >= minLentgh && !lstMotifs.contains(motif)) {
                         lstMotifs.add(motif);
                     }
                 }
@@ -1333,8 +1317,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
                 File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    // nomF is computed but not used, because no bacterium is left out here.
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1350,7 +1332,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
                 lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1419,8 +1400,6 @@ public class DBManager {
      * minLenght: taille min de motifs à reextraire
      */
     public String reGenerateArffFromFreqLooExtractdebut(int minLentgh, String chArffDir, String motifsDirCh, String brutDirCh, float alpha, float beta, boolean isQueryIrrb, int queryNum) throws IOException {
-        int motifLenght = minLentgh;
-        int NbMotifs = 0;
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
         for (int p = 0; p < modele.getNBreSelectProt(); p++) {
@@ -1435,7 +1414,7 @@ public class DBManager {
                 while ((motif = brMotif.readLine()) != null) {
                     // The length filter still applies, so motifs shorter than minLentgh are
                     // dropped here too.
-                    if (motif.length() >= motifLenght && !lstMotifsFreq.contains(motif)) {
+                    if (motif.length() >= minLentgh && !lstMotifsFreq.contains(motif)) {
                         lstMotifsFreq.add(motif);
                     }
                 }
@@ -1545,7 +1524,6 @@ public class DBManager {
      * minLenght: taille min de motifs à reextraire
      */
     public String reGenerateArffLooExtractionDebut(int minLentgh, String chArffDir, String motifsDirCh, String brutDirCh, float alpha, float beta) throws IOException {
-        int motifLenght = minLentgh;
         int NbMotifs = 0;
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
@@ -1563,7 +1541,7 @@ public class DBManager {
                 ArrayList<String> lstMotifsFreq = new ArrayList<String>();
                 String motif;
                 while ((motif = brMotif.readLine()) != null) {
-                    if (motif.length() >= motifLenght && !lstMotifs.contains(motif)) {
+                    if (motif.length() >= minLentgh && !lstMotifs.contains(motif)) {
                         lstMotifs.add(motif);
                     }
                 }
@@ -1572,7 +1550,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
                 File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1588,7 +1565,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
                 lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1697,7 +1673,6 @@ public class DBManager {
      * minLenght: taille min de motifs à reextraire
      */
     public String reGenerateArff(int minLen, String chArffDir, String motifsDirCh, String brutDirCh, float alpha, float beta) throws IOException {
-        int motifLenght = minLen;
         int NbMotifs = 0;
         arffDir = chArffDir;
         new File(chArffDir).mkdir();
@@ -1714,7 +1689,7 @@ public class DBManager {
                 while ((motif = brMotif.readLine()) != null) {
                     // Unlike the other variants, duplicates are not removed, so a repeated motif
                     // gives repeated attributes.
-                    if (motif.length() >= motifLenght) {
+                    if (motif.length() >= minLen) {
                         lstMotifs.add(motif);
                     }
                 }
@@ -1723,7 +1698,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRRB = new ArrayList<String>();
                 File[] lstSeqBrut = new File(brutDirCh + "/IRRB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1739,7 +1713,6 @@ public class DBManager {
                 ArrayList<String> lstSeqIRsB = new ArrayList<String>();
                 lstSeqBrut = new File(brutDirCh + "/IRSB/p" + numProt).listFiles();
                 for (int i = 0; i < lstSeqBrut.length; i++) {
-                    String nomF = lstSeqBrut[i].getName().replace(".fasta", "").replace("b", "");
                     FileReader fr = new FileReader(lstSeqBrut[i]);
                     BufferedReader br = new BufferedReader(fr);
                     String seq = "";
@@ -1994,7 +1967,6 @@ public class DBManager {
 
         try {
             String src = "./EntreeArff";
-            File[] lstSrcFichiers = new File(src).listFiles();
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = modele.getSelectedProt().get(p) + 1;
 
@@ -2254,10 +2226,6 @@ public class DBManager {
             boolean classSVM,
             boolean classLR,
             boolean classNN, int minLenght) throws IOException {
-        Date dateDebut = new Date();
-        // Start time of the run.
-        long debutMS = System.currentTimeMillis();
-
         // The window is created here and shown for the whole run.
         progression = new Progression();
         progression.setVisible(true);
@@ -2329,8 +2297,6 @@ public class DBManager {
             return null;
         }
 
-        long finExtracDD = System.currentTimeMillis();
-
         String dirLooMotifs = dirLOO + "/MotifsOr";
         // Keeps the raw DD motifs in MotifsOr before filtering.
         extractMotifFromArff(dirLooMotifs, dirLooArffOr);
@@ -2354,8 +2320,6 @@ public class DBManager {
             int numQuery = i + 1;
             String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
-            // dirLooDB is the full database, because extraction already happened before the loop.
-            String dirLooDB = this.dbDir;
 
             // creer les nouveaux arff 
             String dirLooArff = dirLooB + "/Arff";
@@ -2408,8 +2372,6 @@ public class DBManager {
 
             }
         }// fin classiffication
-        Date dateFin = new Date();
-        long finMS = System.currentTimeMillis();
         // retourner la matrice confusion avec les info du processus d'appretissage (LOO).
         String nomProt = "";
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
@@ -2561,7 +2523,6 @@ public class DBManager {
             int numQuery = i + 1;
             String dirLooB = dirLOO + "/b" + numQuery;
             new File(dirLooB).mkdir();
-            String dirLooDB = this.dbDir;
 
             // creer les nouveaux arff 
             String dirLooArff = dirLooB + "/Arff";
