@@ -34,7 +34,7 @@ public class FrameCreationModeleAdmin extends FrameCreationModele
                           jrbSelectAllProt.addActionListener(this);
 
                           jbCommencer = new javax.swing.JButton("     OK      " );
-                          jbCommencer.setAlignmentX(0.5f);
+                          jbCommencer.setAlignmentX(javax.swing.JButton.CENTER_ALIGNMENT);
                           jbCommencer.addActionListener(this);
 
 
@@ -91,14 +91,6 @@ public class FrameCreationModeleAdmin extends FrameCreationModele
           Object source =  e.getSource();
           int i;
 
-          if (source == jrbSelectAllBact)
-          {
-            // These loops set nothing; the bacteria are plain labels with no selection.
-            for (i=0; i<tabjrbIRRB.length; i++) {}
-
-            for (i=0; i<tabjrbIRSB.length; i++) {}
-          }
-
           if (source == jrbSelectAllProt)
           {
             // Every protein box follows the state of "Select All", so unchecking it clears them
@@ -144,12 +136,6 @@ public class FrameCreationModeleAdmin extends FrameCreationModele
         public boolean chargerModele()
         {
                 int i;
-                for (i=0; i<tabjrbIRRB.length; i++) {}
-                for (i=0; i<modele.getNBreSelectIRRB(); i++) {}
-
-                for (i=0; i<tabjrbIRSB.length; i++) {}
-                for (i=0; i<modele.getNBreSelectIRSB(); i++) {}
-
                 for (i=0; i<tabjrbProt.length; i++)
                         tabjrbProt[i].setSelected(false);
                 // Protein indices stored in the model must be valid positions in tabjrbProt.

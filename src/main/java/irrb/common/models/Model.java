@@ -27,14 +27,6 @@ public class Model {
         this.poidsProteines = poidsProteines;
     }
 
-    public int getNBreSelectIRRB() {
-        return selectedIRRB.size();
-    }
-
-    public int getNBreSelectIRSB() {
-        return selectedIRSB.size();
-    }
-
     public int getNBreSelectProt() {
         return selectedProt.size();
     }
