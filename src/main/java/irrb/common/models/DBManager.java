@@ -646,9 +646,9 @@ public class DBManager {
      */
     public String ddArffLOO(String chArff, String chdbDir, String alpha, String beta, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
-        File file3 = new File(arffDir);
-        if (!file3.exists()) {
-            file3.mkdir();
+        File fArffDir = new File(arffDir);
+        if (!fArffDir.exists()) {
+            fArffDir.mkdir();
         }
         String nomSeq = "";
         String nomClass = "";
@@ -673,10 +673,10 @@ public class DBManager {
                     nomArff = arffDir.replace("./", "") + "/p" + numProt + ".arff";
                     Runtime runtime = Runtime.getRuntime();
                     if (DetermineOS.isUnix()) {
-                        File file4 = new File("SeqCod_DD");
+                        File fSeqCodDD = new File("SeqCod_DD");
                         // If the Unix binary is missing, the user sees a dialog and the method
                         // returns the same message as an error.
-                        if (!file4.exists()) {
+                        if (!fSeqCodDD.exists()) {
                             JOptionPane.showMessageDialog(null, "SeqCod_DD file does not exist, impossible operation", "Error", JOptionPane.ERROR_MESSAGE);
                             return "SeqCod_DD file does not exist, impossible operation";
                         }
@@ -699,14 +699,14 @@ public class DBManager {
         }
     }
 
-    /* Copier les arff de DD d'un LOO précédent (dossier b<numBActt>\ArffOr) dans le
+    /* Copier les arff de DD d'un LOO précédent (dossier b<numBact>\ArffOr) dans le
      * répertoire donné, pour les protéines présentes dans numProtExist.
      * * return retourne un message si un arff manque ou si la copie est échouée sinon null
      */
-    public String ddArffLOOExistArff(int numBActt, String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
+    public String ddArffLOOExistArff(int numBact, String oldLooDir, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
         new File(arffDir).mkdir();
-        String srcArffOr = oldLooDIr + "/b" + numBActt + "/ArffOr";
+        String srcArffOr = oldLooDir + "/b" + numBact + "/ArffOr";
         System.out.println("copy fom " + srcArffOr + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
@@ -745,10 +745,10 @@ public class DBManager {
      * du dossier donné dans le répertoire chArff.
      * * return retourne un message si la copie est échouée sinon null
      */
-    public String ddArffLOOExtractDebutExistArff(String oldLooDIr, String chArff, ArrayList<Integer> numProtExist) {
+    public String ddArffLOOExtractDebutExistArff(String oldLooDir, String chArff, ArrayList<Integer> numProtExist) {
         arffDir = chArff;
         new File(arffDir).mkdir();
-        System.out.println("copy fom " + oldLooDIr + " to " + arffDir);
+        System.out.println("copy fom " + oldLooDir + " to " + arffDir);
         try {
             for (int p = 0; p < modele.getNBreSelectProt(); p++) {
                 int numProt = modele.getSelectedProt().get(p) + 1;
@@ -756,7 +756,7 @@ public class DBManager {
                     File fDest = new File(arffDir + "/p" + numProt + ".arff");
                     fDest.createNewFile();
                     FileWriter fw = new FileWriter(fDest);
-                    BufferedReader br = new BufferedReader(new FileReader(new File(oldLooDIr + "/p" + numProt + ".arff")));
+                    BufferedReader br = new BufferedReader(new FileReader(new File(oldLooDir + "/p" + numProt + ".arff")));
                     String ligne;
                     while ((ligne = br.readLine()) != null) {
                         fw.write(ligne + "\n");
@@ -2009,14 +2009,14 @@ public class DBManager {
         // The selection must be set on modele, because every step loops over it.
         System.out.println(" LOO commence avec le model suivant: Prots:" + modele.getSelectedProt());
         this.nbMotifsTotalLoo = 0;
-        int nbMalclasse = 0;
+        int nbNonClassee = 0;
         String nomIRRBmalclass = "";
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "/infos.txt");
-        fDesttt.createNewFile();
-        FileWriter fww = new FileWriter(fDesttt);
+        File fInfos = new File(dirLOO + "/infos.txt");
+        fInfos.createNewFile();
+        FileWriter fww = new FileWriter(fInfos);
         fww.write("\n LOO with existant DD output Files\n used Proteins");
         fww.write(modele.getSelectedProt().toString());
         fww.write("\n Alpha= " + alpha);
@@ -2146,10 +2146,10 @@ public class DBManager {
                 isIrrbRes = false;
             }
             // -1 means no vote was possible. Such bacteria stay out of the confusion matrix and
-            // are counted only in nbMalclasse.
+            // are counted only in nbNonClassee.
             if (classe == -1) {
                 nomBactNonCLassee += " b" + (i + 1);
-                nbMalclasse++;
+                nbNonClassee++;
             } else {
                 matConf.refreshMatriceConfusion(lstBacteria.get(i).isIsIrrb(), isIrrbRes);
                 // Errors in both directions are added to the same list.
@@ -2187,8 +2187,8 @@ public class DBManager {
         pan.add(jt.getTableHeader());
         pan.add(jt);
         int nbbac = lstBacteria.size();
-        String info = "\n- Non Classified Bacteria: " + nbMalclasse + "/" + nbbac;
-        info += "\n- Classified Bacteria: " + (nbbac - nbMalclasse) + "/" + nbbac;
+        String info = "\n- Non Classified Bacteria: " + nbNonClassee + "/" + nbbac;
+        info += "\n- Classified Bacteria: " + (nbbac - nbNonClassee) + "/" + nbbac;
         info += "\n- Used Proteins: " + nomProt;
         if (classSMO) {
             info += "\n- Classifier: SMO";
@@ -2233,14 +2233,14 @@ public class DBManager {
         progression.textArea.update(progression.textArea.getGraphics());
 
         this.nbMotifsTotalLoo = 0;
-        int nbMalclasse = 0;
+        int nbNonClassee = 0;
         String nomIRRBmalclass = "";
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "/infos.txt");
-        fDesttt.createNewFile();
-        FileWriter fww = new FileWriter(fDesttt);
+        File fInfos = new File(dirLOO + "/infos.txt");
+        fInfos.createNewFile();
+        FileWriter fww = new FileWriter(fInfos);
         fww.write("\n LOO output File\n used Proteins");
         fww.write(modele.getSelectedProt().toString());
         fww.write("\n Alpha= " + alpha);
@@ -2285,13 +2285,13 @@ public class DBManager {
         progression.textArea.append("\nMotifs extraction...");
         progression.textArea.update(progression.textArea.getGraphics());
 
-        ArrayList<Integer> numAllPort = new ArrayList<Integer>();
+        ArrayList<Integer> numAllProt = new ArrayList<Integer>();
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            numAllPort.add(modele.getSelectedProt().get(i) + 1);
+            numAllProt.add(modele.getSelectedProt().get(i) + 1);
         }
         // Every selected protein is passed as present, and the full dbDir is the input, so the
         // extracted motifs come from all bacteria, including each later query.
-        msgError = ddArffLOO(dirLooArffOr, this.dbDir, alpha, beta, numAllPort);
+        msgError = ddArffLOO(dirLooArffOr, this.dbDir, alpha, beta, numAllProt);
         if (msgError != null) {
             System.err.println(msgError);
             return null;
@@ -2359,7 +2359,7 @@ public class DBManager {
             }
             if (classe == -1) {
                 nomBactNonCLassee += " b" + (i + 1);
-                nbMalclasse++;
+                nbNonClassee++;
             } else {
                 matConf.refreshMatriceConfusion(lstBacteria.get(i).isIsIrrb(), isIrrbRes);
                 if (lstBacteria.get(i).isIsIrrb() && !isIrrbRes) {
@@ -2394,9 +2394,9 @@ public class DBManager {
         int nbbac = lstBacteria.size();
         String info = "";
         // Counts are only reported when at least one bacterium could not be classified.
-        if (nbMalclasse > 0) {
-            info += "\n- Classified Bacteria: " + (nbbac - nbMalclasse) + "/" + nbbac;
-            info += " \n- Non Classified Bacteria: " + nbMalclasse + "/" + nbbac + " (Do not contain any selected protein)";
+        if (nbNonClassee > 0) {
+            info += "\n- Classified Bacteria: " + (nbbac - nbNonClassee) + "/" + nbbac;
+            info += " \n- Non Classified Bacteria: " + nbNonClassee + "/" + nbbac + " (Do not contain any selected protein)";
         }
         fw.write(info);
         fw.close();
@@ -2422,14 +2422,14 @@ public class DBManager {
         System.out.println("Debut: " + dateDebut);
         long debutMS = System.currentTimeMillis();
         this.nbMotifsTotalLoo = 0;
-        int nbMalclasse = 0;
+        int nbNonClassee = 0;
         String nomIRRBmalclass = "";
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "/infos.txt");
-        fDesttt.createNewFile();
-        FileWriter fww = new FileWriter(fDesttt);
+        File fInfos = new File(dirLOO + "/infos.txt");
+        fInfos.createNewFile();
+        FileWriter fww = new FileWriter(fInfos);
         fww.write("\n LOO extraction au début output File\n used Proteins");
         fww.write(modele.getSelectedProt().toString());
         fww.write("\n Alpha= " + alpha);
@@ -2489,12 +2489,12 @@ public class DBManager {
         }
 
         System.out.println(" j extrait les motifs");
-        ArrayList<Integer> numAllPort = new ArrayList<Integer>();
+        ArrayList<Integer> numAllProt = new ArrayList<Integer>();
         for (int i = 0; i < modele.getSelectedProt().size(); i++) {
-            numAllPort.add(modele.getSelectedProt().get(i) + 1);
+            numAllProt.add(modele.getSelectedProt().get(i) + 1);
         }
         // Copies the chosen DD ARFFs instead of running the extractor.
-        msgError = ddArffLOOExtractDebutExistArff(oldLooDir, dirLooArffOr, numAllPort);
+        msgError = ddArffLOOExtractDebutExistArff(oldLooDir, dirLooArffOr, numAllProt);
         if (msgError != null) {
             System.err.println(msgError);
             return null;
@@ -2557,7 +2557,7 @@ public class DBManager {
             }
             if (classe == -1) {
                 nomBactNonCLassee += " b" + (i + 1);
-                nbMalclasse++;
+                nbNonClassee++;
             } else {
                 matConf.refreshMatriceConfusion(lstBacteria.get(i).isIsIrrb(), isIrrbRes);
                 if (lstBacteria.get(i).isIsIrrb() && !isIrrbRes) {
@@ -2603,8 +2603,8 @@ public class DBManager {
         pan.add(jt.getTableHeader());
         pan.add(jt);
         int nbbac = lstBacteria.size();
-        String info = "\n- Non Classified Bacteria: " + nbMalclasse + "/" + nbbac;
-        info += "\n- Classified Bacteria: " + (nbbac - nbMalclasse) + "/" + nbbac;
+        String info = "\n- Non Classified Bacteria: " + nbNonClassee + "/" + nbbac;
+        info += "\n- Classified Bacteria: " + (nbbac - nbNonClassee) + "/" + nbbac;
         info += "\n- Used Proteins: " + nomProt;
         if (classSMO) {
             info += "\n- Classifier: SMO";
@@ -2640,14 +2640,14 @@ public class DBManager {
             boolean classNN, int minLenght) throws IOException {
         System.out.println(" LOO commence avec le model suivant: Prots:" + modele.getSelectedProt());
         this.nbMotifsTotalLoo = 0;
-        int nbMalclasse = 0;
+        int nbNonClassee = 0;
         String nomIRRBmalclass = "";
         String nomBactNonCLassee = "";
         dirLOO = dirLOOch;
         new File(dirLOO).mkdir();
-        File fDesttt = new File(dirLOO + "/infos.txt");
-        fDesttt.createNewFile();
-        FileWriter fww = new FileWriter(fDesttt);
+        File fInfos = new File(dirLOO + "/infos.txt");
+        fInfos.createNewFile();
+        FileWriter fww = new FileWriter(fInfos);
         fww.write("\n LOO with existant DD output Files\n used Proteins");
         fww.write(modele.getSelectedProt().toString());
         fww.write("\n Alpha= " + alpha);
@@ -2777,7 +2777,7 @@ public class DBManager {
             }
             if (classe == -1) {
                 nomBactNonCLassee += " b" + (i + 1);
-                nbMalclasse++;
+                nbNonClassee++;
             } else {
                 matConf.refreshMatriceConfusion(lstBacteria.get(i).isIsIrrb(), isIrrbRes);
                 if (lstBacteria.get(i).isIsIrrb() && !isIrrbRes) {
@@ -2813,8 +2813,8 @@ public class DBManager {
         pan.add(jt.getTableHeader());
         pan.add(jt);
         int nbbac = lstBacteria.size();
-        String info = "\n- Non Classified Bacteria: " + nbMalclasse + "/" + nbbac;
-        info += "\n- Classified Bacteria: " + (nbbac - nbMalclasse) + "/" + nbbac;
+        String info = "\n- Non Classified Bacteria: " + nbNonClassee + "/" + nbbac;
+        info += "\n- Classified Bacteria: " + (nbbac - nbNonClassee) + "/" + nbbac;
         info += "\n- Used Proteins: " + nomProt;
         if (classSMO) {
             info += "\n- Classifier: SMO";
